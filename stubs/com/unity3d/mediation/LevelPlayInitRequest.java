@@ -1,5 +1,6 @@
 /*
- * Stand-in for the LevelPlay ad SDK's init request: the app key and the ad formats.
+ * Stand-in for the LevelPlay ad SDK's init request: it keeps the app key; the ad formats are taken
+ * and not used.
  */
 package com.unity3d.mediation;
 
