@@ -389,6 +389,7 @@ public class EngineActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
+			Log.e("CallIntFunc", ex.toString());
 		}
 
 
@@ -427,6 +428,7 @@ public class EngineActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
+			Log.e("CallBoolFunc", ex.toString());
 		}
 
 
@@ -526,6 +528,7 @@ public class EngineActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
+			Log.e("CallStringFunc", ex.toString());
 		}
 
 

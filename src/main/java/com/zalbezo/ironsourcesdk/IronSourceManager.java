@@ -3,7 +3,6 @@ package com.zalbezo.ironsourcesdk;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -236,13 +235,14 @@ public class IronSourceManager {
             try {
                 Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                // Toast.makeText throws on a thread without a Looper. This retry prepares one for
-                // the current thread before showing the toast again.
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                }
-                Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // Toast.makeText throws on a thread without a Looper. This retry shows the toast on
+                // the activity's UI thread instead.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
@@ -281,11 +281,12 @@ public class IronSourceManager {
                     Log.d(TAG, "没有广告观看");
                     Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    if (Looper.myLooper() == null) {
-                        Looper.prepare();
-                    }
-                    Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.ad_not), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         } catch (Exception e) {

@@ -59,6 +59,32 @@ public class RewardedAdTest {
     }
 
     @Test
+    public void bothShowOverloadsReturnFromAWorkerThreadWhenNoAdIsReady() throws InterruptedException {
+        activity.GameCallInto(SHOW);
+        Thread noListener = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IronSourceManager.getInstance().showRewardVideo(activity, "s1", "r1", "u1", "Shop");
+            }
+        });
+        Thread withListener = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IronSourceManager.getInstance().showRewardVideo(activity, "s1", "r1", "u1", "Shop", null);
+            }
+        });
+        for (Thread worker : new Thread[] {noListener, withListener}) {
+            worker.setDaemon(true);
+            worker.start();
+            worker.join(5000);
+            assertFalse(worker.isAlive());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.ad_not), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void submitExtendDataSendsServiceInfoAndSetsTheCrashReportUserOnce() {
         activity.GameCallInto("{\"module\":\"SDKPlatform\",\"func\":\"SubmitExtendData\",\"server_id\":\"s1\",\"role_id\":\"r1\",\"user_id\":\"u1\",\"server_name\":\"Siam\",\"role_name\":\"Naga\"}");
         Map<String, String> params = new HashMap<String, String>();
