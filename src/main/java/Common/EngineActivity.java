@@ -53,7 +53,7 @@ public class EngineActivity extends Activity {
      */
     protected void onCreate(Bundle savedInstanceState) {
 		//刘海屏区域不绘制内容
-		if (android.os.Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
 			getWindow().setAttributes(lp);
@@ -63,7 +63,6 @@ public class EngineActivity extends Activity {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
-		Context context = getApplicationContext();
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screen_width = dm.widthPixels;
 		screen_height = dm.heightPixels;
@@ -74,7 +73,7 @@ public class EngineActivity extends Activity {
 			// never called.
 			ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			String appkey = appInfo.metaData.getString("MSC_APPKEY");
-			IMController.InitSDK(context, appkey);
+			IMController.InitSDK(getApplicationContext(), appkey);
 
 		}
 		catch (Exception e)
