@@ -23,12 +23,12 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * The list and Uri go straight to the builder constructor; nothing is checked here.
      */
-    public static WebSourceRegistrationRequest.Builder m(List list, Uri uri) {
-        return new WebSourceRegistrationRequest.Builder(list, uri);
+    public static WebSourceRegistrationRequest.Builder m(List sourceParams, Uri topOriginUri) {
+        return new WebSourceRegistrationRequest.Builder(sourceParams, topOriginUri);
     }
 
-    public static WebTriggerRegistrationRequest.Builder m_3(List list, Uri uri) {
-        return new WebTriggerRegistrationRequest.Builder(list, uri);
+    public static WebTriggerRegistrationRequest.Builder m_3(List triggerParams, Uri destination) {
+        return new WebTriggerRegistrationRequest.Builder(triggerParams, destination);
     }
 
     public static GetTopicsRequest.Builder m() {
@@ -38,8 +38,8 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * The message string and port array are wrapped as given.
      */
-    public static WebMessage m(String str, WebMessagePort[] webMessagePortArr) {
-        return new WebMessage(str, webMessagePortArr);
+    public static WebMessage m(String data, WebMessagePort[] ports) {
+        return new WebMessage(data, ports);
     }
 
     /**
@@ -51,8 +51,8 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * Forwards all six arguments, in order, to the given ViewPager2.
      */
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
     public static void m$1() {
