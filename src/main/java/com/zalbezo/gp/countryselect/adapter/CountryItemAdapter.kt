@@ -24,7 +24,7 @@ class CountryItemAdapter(onCountrySelectListener: OnCountrySelectListener) :
 
     private var mOnCountrySelectListener = onCountrySelectListener
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, i: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_country_layout,parent)
     }
 

@@ -19,7 +19,7 @@ class CountryListAdapter(onCountrySelectListener: OnCountrySelectListener) :
 
     private var mOnCountrySelectListener = onCountrySelectListener
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, i: Int): QuickViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.list_country_layout,parent)
     }
 
